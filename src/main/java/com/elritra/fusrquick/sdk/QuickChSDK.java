@@ -271,15 +271,15 @@ public class QuickChSDK {
             // A cancelled login returns to StateInited so the user can retry. A failed login drops
             // to StateDefault, which makes the next login run init again.
             state = SDKState.StateInited;
-            LogUtils.getInstance().i("Login onFailure...");
-            ElritraZzSDK.getInstance().onResult(5, "Login onFailure...");
+            LogUtils.getInstance().i("Login onCancel...");
+            ElritraZzSDK.getInstance().onResult(5, "Login onCancel...");
         }
 
         @Override
         public void onFailed(String arg0, String arg1) {
             state = SDKState.StateDefault;
-            LogUtils.getInstance().i("Login onCancel...");
-            ElritraZzSDK.getInstance().onResult(5, "Login onCancel...");
+            LogUtils.getInstance().i("Login onFailure...");
+            ElritraZzSDK.getInstance().onResult(5, "Login onFailure...");
         }
 
         @Override
@@ -498,7 +498,7 @@ public class QuickChSDK {
             orderInfo.setCount(params.getPrice() * 10);
 
             orderInfo.setAmount(params.getPrice());
-            orderInfo.setGoodsID(params.getRoleId());
+            orderInfo.setGoodsID(params.getProductId());
             orderInfo.setExtrasParams(params.getExtension() + "");
             //这里支付传入主Activity
             ElritraZzSDK.getInstance().runOnMainThread(new Runnable() {

@@ -42,6 +42,7 @@ import com.elritra.elritra.sdk.bean.ChPayBean;
 import com.elritra.elritra.sdk.bean.LoginBean;
 import com.elritra.elritra.sdk.bean.UserExtraBean;
 import com.elritra.elritra.sdk.bean.ElritraPayParamsBean;
+import com.elritra.elritra.sdk.facilitators.CHObSDKHelper;
 import com.elritra.elritra.sdk.inter.ICHOverallCallInter;
 import com.elritra.elritra.sdk.plugin.ElritraSYSAnalytics;
 import com.elritra.elritra.sdk.plugin.ElritraSYSPay;
@@ -79,7 +80,7 @@ public class X5WebView extends Activity implements View.OnClickListener{
 	static String needLoginBtn  = "false";
 	private  static String er= "http://h5.portal-dev.example";
 	private static String loadGameAddr = "https://h5.game-portal.example/login.html";
-	 private ObSDKHelper obSDKHelper ;
+	 private CHObSDKHelper obSDKHelper ;
 	 private boolean isFirst = true;
 	String urlFinally = "";
 	String loadURLType = "3";
@@ -728,10 +729,10 @@ public class X5WebView extends Activity implements View.OnClickListener{
 	
 	private void readDataByParams()  {
 		try {
-			obSDKHelper = new ObSDKHelper();
+			obSDKHelper = new CHObSDKHelper();
 			Map<String, String> dataMap =   obSDKHelper.init( ElritraZzSDK.getInstance().getActivity(),"IMMQYTInfo");
 			if(dataMap.size()>0){
-				ObSDKHelper.show(dataMap);
+				CHObSDKHelper.show(dataMap);
 				if (appId == null || channel == null) {
 					appId = dataMap.get("YElritraIDS");
 					channel = dataMap.get("YElritraKEY");
