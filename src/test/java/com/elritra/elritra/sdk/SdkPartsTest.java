@@ -14,6 +14,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.AssetManager;
 import android.telephony.TelephonyManager;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -38,12 +40,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class SdkPartsTest {
@@ -114,10 +120,28 @@ public class SdkPartsTest {
         CHObSDKHelper helper = new CHObSDKHelper();
         assertEquals("1001", helper.getAssetsConfigByID(activity));
         assertEquals("2001", helper.getAssetsConfigByKey(activity));
+        assertEquals("", helper.getAssetsConfigByID(withConfig(activity, "YHID=9\n")));
         assertNull(helper.init(activity, "missing.ini"));
         assertNull(CHObSDKHelper._reYunMap);
         CHObSDKHelper.show(null);
         assertTrue(logged("not found XxXxXx.ini"));
+    }
+
+    /** The context with a config asset of the given text in place of the app's. */
+    private static Context withConfig(Context context, String text) throws Exception {
+        File apk = File.createTempFile("config", ".apk");
+        ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk));
+        zip.putNextEntry(new ZipEntry("assets/284f0b50fa410704"));
+        zip.write(text.getBytes("UTF-8"));
+        zip.close();
+        final AssetManager assets = AssetManager.class.newInstance();
+        AssetManager.class.getMethod("addAssetPath", String.class).invoke(assets, apk.getPath());
+        return new ContextWrapper(context) {
+            @Override
+            public AssetManager getAssets() {
+                return assets;
+            }
+        };
     }
 
     @Test
