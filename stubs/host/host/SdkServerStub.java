@@ -3,7 +3,7 @@
  * 127.0.0.1:443 answering for every host the code names (stubs/hosts points them here; its key
  * store, made by the build, is the client's trust store too). It does the real work: verifies
  * channel logins and gives each channel account one userID, numbers orders, answers pay status
- * (no order is paid unless test code marks it), and records role reports and event logs.
+ * (it marks no order paid), and records role reports and event logs.
  */
 package host;
 
@@ -34,7 +34,7 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 public class SdkServerStub {
-    /** Every order made, by order number; "paid" is "1" once test code marks it. */
+    /** Every order made, by order number; its "paid" stays "0": only test code may set it to "1". */
     public static final Map<String, Map<String, String>> orders = new ConcurrentHashMap<String, Map<String, String>>();
     /** Every role report received, accepted or not. */
     public static final List<Map<String, String>> reports = new CopyOnWriteArrayList<Map<String, String>>();
@@ -71,11 +71,6 @@ public class SdkServerStub {
             }
         });
         server.start();
-    }
-
-    /** For test code only: the billing stand-ins never pay. */
-    public static void markPaid(String orderID) {
-        orders.get(orderID).put("paid", "1");
     }
 
     private static void answer(HttpExchange exchange) {

@@ -60,7 +60,7 @@ public class PayStateTest {
         ElritraZzSDK.getInstance().getGoPayList().add(listener);
         try {
             backFromPayPage(activity);
-            SdkServerStub.markPaid(order);
+            SdkServerStub.orders.get(order).put("paid", "1");
             backFromPayPage(activity);
             CHSharedPreferencess.saveSharedPreferencesByObject(activity, "jerKo97", new ElritraPayParamsBean());
             backFromPayPage(activity);

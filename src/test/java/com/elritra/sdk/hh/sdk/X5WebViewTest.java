@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -159,7 +160,7 @@ public class X5WebViewTest {
 
     private static int count(String part) {
         int n = 0;
-        for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogs()) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
             n += String.valueOf(item.msg).contains(part) ? 1 : 0;
         }
         return n;
