@@ -111,7 +111,7 @@ public class MicroClientRun {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return !busy();
+                return true;
             }
         });
     }
