@@ -9,6 +9,7 @@ package host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -27,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -79,14 +79,17 @@ public class MicroClientRun {
             int which = parts[1].equals("positive") ? AlertDialog.BUTTON_POSITIVE : AlertDialog.BUTTON_NEGATIVE;
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
         } else if (parts[0].equals("permission")) {
-            ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-            int[] results = new int[request.requestedPermissions.length];
+            // Android answers as the result of the request's activity, which also closes the request.
+            String[] names = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+            int[] results = new int[names.length];
             if (parts[1].equals("grant")) {
-                shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+                shadowOf(activity.getApplication()).grantPermissions(names);
             } else {
                 Arrays.fill(results, PackageManager.PERMISSION_DENIED);
             }
-            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+            shadowOf(activity).receiveResult(activity.getPackageManager().buildRequestPermissionsIntent(names), Activity.RESULT_OK,
+                    new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
         } else if (parts[0].equals("back")) {
             activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         } else {

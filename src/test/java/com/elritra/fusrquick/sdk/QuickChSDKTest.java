@@ -59,8 +59,8 @@ public class QuickChSDKTest {
         X5WebView activity = launch();
         ShadowLog.clear();
         play(activity, "permission deny");
-        settle();
-        assertTrue(logged("--initSDK()--"));
+        awaitLogged("result info:初始化成功");
+        assertEquals(SDKState.StateInited, sdk.state);
 
         play(activity, "permission grant");
         settle();
