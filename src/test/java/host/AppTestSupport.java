@@ -15,12 +15,16 @@ import java.util.concurrent.Callable;
 public class AppTestSupport {
 
     public static boolean logged(String part) {
+        return count(part) > 0;
+    }
+
+    /** How many log lines contain part. */
+    public static int count(String part) {
+        int n = 0;
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            if (String.valueOf(item.msg).contains(part)) {
-                return true;
-            }
+            n += String.valueOf(item.msg).contains(part) ? 1 : 0;
         }
-        return false;
+        return n;
     }
 
     public static String lastLoaded(X5WebView activity) {

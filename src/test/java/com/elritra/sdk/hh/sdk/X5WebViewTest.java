@@ -1,6 +1,7 @@
 package com.elritra.sdk.hh.sdk;
 
 import static host.AppTestSupport.awaitLogged;
+import static host.AppTestSupport.count;
 import static host.AppTestSupport.lastLoaded;
 import static host.AppTestSupport.logged;
 import static host.AppTestSupport.loggedIn;
@@ -32,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -156,13 +156,5 @@ public class X5WebViewTest {
         play(activity, "back2Game");
         settle();
         assertTrue(activity.isFinishing());
-    }
-
-    private static int count(String part) {
-        int n = 0;
-        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            n += String.valueOf(item.msg).contains(part) ? 1 : 0;
-        }
-        return n;
     }
 }
