@@ -1,11 +1,12 @@
 /*
  * Part of the host's stand-in (Android's WebView can't run a page here): Robolectric's WebView
- * shadow that also keeps every URL and script loaded into it, in order, and adds each page
- * loaded to the history, as a browser does.
+ * shadow that also keeps every URL and script loaded into it, in order, and adds each new page
+ * loaded to the history, as a browser does (loading the page on show again only reloads it).
  */
 package host;
 
 import android.webkit.ValueCallback;
+import android.webkit.WebHistoryItem;
 import android.webkit.WebView;
 
 import org.robolectric.annotation.Implementation;
@@ -23,7 +24,8 @@ public class RecordingWebView extends ShadowWebView {
     @Override
     protected void loadUrl(String url) {
         loaded.add(url);
-        if (!url.toLowerCase().startsWith("javascript:")) {
+        WebHistoryItem page = copyBackForwardList().getCurrentItem();
+        if (!url.toLowerCase().startsWith("javascript:") && (page == null || !url.equals(page.getUrl()))) {
             pushEntryToHistory(url);
         }
         super.loadUrl(url);

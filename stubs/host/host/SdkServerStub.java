@@ -2,8 +2,9 @@
  * Stand-in for the SDK's own back-end server (it can't be had here): one HTTPS server on
  * 127.0.0.1:443 answering for every host the code names (stubs/hosts points them here; its key
  * store, made by the build, is the client's trust store too). It does the real work: verifies
- * channel logins and gives each channel account one userID, numbers orders, answers pay status
- * (it marks no order paid), and records role reports and event logs.
+ * channel logins and gives each channel account one userID, numbers orders (asking the player to
+ * bind first only while a test sets bindUrl), answers pay status (it marks no order paid), and
+ * records role reports and event logs.
  */
 package host;
 
@@ -40,6 +41,8 @@ public class SdkServerStub {
     public static final List<Map<String, String>> reports = new CopyOnWriteArrayList<Map<String, String>>();
     /** Every event log received. */
     public static final List<Map<String, String>> logs = new CopyOnWriteArrayList<Map<String, String>>();
+    /** Set by test code alone: while set, every order first asks the player to bind at this page. */
+    public static volatile String bindUrl;
 
     private static final String BAD_REQUEST = "no order id";
     private static final Map<String, String> userIDs = new ConcurrentHashMap<String, String>();
@@ -162,6 +165,9 @@ public class SdkServerStub {
         data.put("orderID", orderID);
         data.put("extension", params.get("extension"));
         data.put("productID", params.get("productID"));
+        if (bindUrl != null) {
+            data.put("IDStatus", 1).put("bindUrl", bindUrl);
+        }
         if (withPayPage) {
             data.put("others", "https://paysdk.example/pay/page.html?appID=" + params.get("appID") + "&orderID=" + orderID);
         }

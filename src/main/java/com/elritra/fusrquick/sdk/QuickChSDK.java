@@ -193,6 +193,11 @@ public class QuickChSDK {
                 @Override
                 public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
                     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+                    // An interrupted request, or one made while another is still open, is answered
+                    // with empty arrays: nothing was granted or denied.
+                    if (grantResults.length == 0) {
+                        return;
+                    }
                     // Only the first grant result is checked, so the phone state answer alone
                     // decides between logging in and running init again; the storage answer is
                     // ignored.
@@ -233,9 +238,12 @@ public class QuickChSDK {
         // one of these checks.
         if (state.ordinal() < SDKState.StateInited.ordinal()) { //如果还没初始化，初始化之后弹出登录界面
             // The pending login is run from the init success callback, which clears this flag
-            // before calling login so it fires only once.
+            // before calling login so it fires only once. An init already running is not started
+            // again.
             loginAfterInit = true;
-            initSDK();
+            if (state != SDKState.StateIniting) {
+                initSDK();
+            }
             return;
         }
         // The network is checked only after init, so with no network an uninitialised SDK still

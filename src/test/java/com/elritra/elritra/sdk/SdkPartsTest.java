@@ -1,5 +1,6 @@
 package com.elritra.elritra.sdk;
 
+import static host.AppTestSupport.assetsWith;
 import static host.AppTestSupport.logged;
 import static host.MicroClientRun.launch;
 import static host.MicroClientRun.settle;
@@ -40,16 +41,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class SdkPartsTest {
@@ -129,13 +126,7 @@ public class SdkPartsTest {
 
     /** The context with a config asset of the given text in place of the app's. */
     private static Context withConfig(Context context, String text) throws Exception {
-        File apk = File.createTempFile("config", ".apk");
-        ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk));
-        zip.putNextEntry(new ZipEntry("assets/284f0b50fa410704"));
-        zip.write(text.getBytes("UTF-8"));
-        zip.close();
-        final AssetManager assets = AssetManager.class.newInstance();
-        AssetManager.class.getMethod("addAssetPath", String.class).invoke(assets, apk.getPath());
+        final AssetManager assets = assetsWith("284f0b50fa410704", text);
         return new ContextWrapper(context) {
             @Override
             public AssetManager getAssets() {
@@ -163,7 +154,7 @@ public class SdkPartsTest {
         }
 
         assertNull(CHSYSHttp.httpGet(UrlConstants.SDK_URL + "no/such.html", params));
-        assertNull(CHSYSHttp.httpPost(UrlConstants.SDK_URL + UrlConstants.PAY_ORDERS, null));
+        assertTrue(CHSYSHttp.httpPost(UrlConstants.SDK_URL + UrlConstants.PAY_ORDERS, null).contains("price must be above 0"));
     }
 
     @Test

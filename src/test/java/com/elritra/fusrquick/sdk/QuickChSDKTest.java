@@ -1,6 +1,7 @@
 package com.elritra.fusrquick.sdk;
 
 import static host.AppTestSupport.awaitLogged;
+import static host.AppTestSupport.count;
 import static host.AppTestSupport.lastLoaded;
 import static host.AppTestSupport.logged;
 import static host.AppTestSupport.loggedIn;
@@ -34,11 +35,14 @@ public class QuickChSDKTest {
     public void loginBeforeInitIsQueuedUntilTheInit() throws Exception {
         play(launch(), "permission grant");
         settle();
+        ShadowLog.clear();
         sdk.state = SDKState.StateDefault;
+        sdk.login();
         sdk.login();
         assertFalse(logged("===login==="));
         awaitLogged("获取Token成功");
         assertEquals(SDKState.StateLogined, sdk.state);
+        assertEquals(1, count("======初始化成功======"));
     }
 
     @Test
@@ -57,6 +61,9 @@ public class QuickChSDKTest {
     @Test
     public void permissionAnswersInitAgainOrLogIn() throws Exception {
         X5WebView activity = launch();
+        sdk.state = SDKState.StateDefault;
+        sdk.login();
+        awaitLogged("===login===");
         ShadowLog.clear();
         play(activity, "permission deny");
         awaitLogged("result info:初始化成功");

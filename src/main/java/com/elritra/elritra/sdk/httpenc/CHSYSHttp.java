@@ -39,9 +39,8 @@ public class CHSYSHttp {
 		InputStreamReader in = null;
 		HttpURLConnection connection = null;
 		String finalUrl = "";
-		if (params != null) {
-			// With null or empty params map2Url gives null, so the URL ends in "?null"; with null
-			// params it ends in "?".
+		if (params != null && !params.isEmpty()) {
+			// With null or empty params the URL ends in "?".
 			finalUrl = map2Url(params);
 		}
 		LogUtils.getInstance().setTestString(1,
@@ -141,7 +140,7 @@ public class CHSYSHttp {
 		// the catch block and returns null.
 		String result = null;// 返回的结果
 		String finalUrl = "";
-		if (params != null) {
+		if (params != null && !params.isEmpty()) {
 			finalUrl = map2Url(params);
 		}
 		InputStreamReader in = null;
@@ -150,10 +149,9 @@ public class CHSYSHttp {
 			LogUtils.getInstance().i("-https-");
 			LogUtils.getInstance().setTestString(1,
 					"httpPost post请求："+url);
-			// A null params map throws here, is caught, and the method returns null without
-			// sending.
+			// Null or empty params send an empty body.
 			LogUtils.getInstance().setTestString(1,
-					"httpPost post请求："+params.toString());
+					"httpPost post请求："+params);
 
 			URL urlx = new URL(url);
 
@@ -178,8 +176,7 @@ public class CHSYSHttp {
 					connection.getOutputStream());
 
 			// writeBytes keeps only the low byte of each char; this is correct because
-			// URL-encoding makes values ASCII, but keys are written unencoded. A null body from
-			// map2Url also throws here.
+			// URL-encoding makes values ASCII, but keys are written unencoded.
 			dop.writeBytes(finalUrl);
 
 			dop.flush();
@@ -258,8 +255,8 @@ public class CHSYSHttp {
      * Map转url地址
      */
     public static String map2Url(Map<String, String> paramToMap) {
-        // Returns null, not an empty string, for a null or empty map; callers concatenate this
-        // value directly.
+        // Returns null, not an empty string, for a null or empty map, so httpGet and httpPost call
+        // it only with entries.
         if (paramToMap == null || paramToMap.isEmpty()) {
             return null;
         }

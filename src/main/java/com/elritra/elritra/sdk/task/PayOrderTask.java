@@ -27,8 +27,8 @@ public class PayOrderTask extends
 	private String orderPID = "NO";
 	private ElritraPayParamsBean payParams;
 	/**
-	 * Static, so the attempt count is shared by every task instance; it is reset to 1 only after
-	 * an order is obtained from the server.
+	 * Static, so the attempt count is shared by every task instance; it is reset to 1 when a
+	 * purchase gets its order or runs out of retries.
 	 */
 	private static int kHid = 1;
 	private final String FLAGYY="r1";
@@ -54,7 +54,7 @@ public class PayOrderTask extends
 			if(mCHSysOrderBean.getIDStatus() == 1){
 				String bindUrl = mCHSysOrderBean.getBindUrl();
 				ElritraSysDuPay_Papa.getInstance().payByMSDKForMyself(bindUrl,10002);
-				return null;
+				return mCHSysOrderBean;
 			}
 
 
@@ -106,6 +106,10 @@ public class PayOrderTask extends
 		// Hides the dialog again with no activity argument, after the activity-based hide above.
 		onPreDisExecute();
 		LogUtils.getInstance().i("查询结束"+(result == null ? null : result.getProudctId()));
+		// 状态为1时已跳转到绑定链接支付，不再取订单
+		if (result != null && result.getIDStatus() == 1) {
+			return;
+		}
 		// A non-empty Un18 message shows a toast and stops the flow, so no payment is started.
 		if (result == null || TextUtils.isEmpty(result.getUn18Msg())) {
 			onGotOrder(payParams,result);
@@ -144,6 +148,7 @@ public class PayOrderTask extends
                             orderTasks.setOnPays(onPays);
                             orderTasks.execute(params);
                         }else {
+							kHid = 1;
 							Toast.makeText(ElritraZzSDK.getInstance().getActivity(), "无法调用支付界面，请联系技术人员", Toast.LENGTH_SHORT).show();
 						}
 					} else{
@@ -162,6 +167,7 @@ public class PayOrderTask extends
                             } catch (Exception e) {
                                 LogUtils.getInstance().e("warn -> error to state:" + e.getMessage());
                             }
+                            kHid = 1;
                             ElritraSysDuPay_Papa.getInstance().payByMSDKForMyself(tempOrder.getOthers(),10001);
                         }else {
                             //使用服务器返回的订单号

@@ -25,8 +25,8 @@ public class CHSYSSubmitExtra {
      * @return Map<String,String>
      */
     private static Map<String, String> getExtraParams(int dataType, UserExtraBean extraData) {
-        // If an exception is thrown before the map is created, paramsMap stays null and the
-        // toString() below throws. A later failure returns the partly filled map.
+        // Any failure, such as no logged-in user, is thrown on to the caller, so a partly filled
+        // map is never sent.
         Map<String, String> paramsMap = null;
         try {
             LogUtils.getInstance().d("----提交扩展数据-----当前渠道：" + ElritraZzSDK.getInstance().getCurrChannel());
@@ -94,6 +94,7 @@ public class CHSYSSubmitExtra {
         } catch (Exception e) {
             LogUtils.getInstance().e("上报失败--某数据为空或其它错误");
             LogUtils.getInstance().setTestString(4, "上报失败" + e.getMessage());
+            throw new RuntimeException(e);
         }
 
         LogUtils.getInstance().d(">>>"+paramsMap.toString());

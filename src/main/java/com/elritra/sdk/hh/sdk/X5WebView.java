@@ -94,16 +94,16 @@ public class X5WebView extends Activity implements View.OnClickListener{
 				WindowManager.LayoutParams.FLAG_FULLSCREEN); 
 		LogUtils.DEBUG_MODES = false;  
 		TestLog.TESTLOGPRINT = false ;
-        if("1".equals(screen)){
-            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE); 
-        }else{
-            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        }
 		pWebView =new WebView(mActivity);
 		setContentViews();
 		try{					
 			LogUtils.DEBUG_MODES = false;
 			readDataByParams();
+			if("1".equals(screen)){
+				this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE); 
+			}else{
+				this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+			}
 		}catch(Exception ex){
 			LogUtils.getInstance().e("sorry。game is error.");
 		}finally{
@@ -266,12 +266,13 @@ public class X5WebView extends Activity implements View.OnClickListener{
 					try{
 						super.onPageStarted(arg0, arg1, arg2);
 						baseFunction.showProgressDialog(ElritraZzSDK.getInstance().getActivity(), "努力加载中…" );
-						Timer timer = new Timer();  
+						final Timer timer = new Timer();  
 						timer.schedule(new TimerTask() {  
 							@Override  
 							public void run() {  
 								if(baseFunction != null)
 									baseFunction.hideProgressDialog(ElritraZzSDK.getInstance().getActivity());
+								timer.cancel();
 							}  
 						}, 4000);
 					}catch(Exception ex){
@@ -309,15 +310,14 @@ public class X5WebView extends Activity implements View.OnClickListener{
 			                break;
 			        }
 
-			        message += " Do you want to continue anyway?";
+			        message += " The page can't be loaded securely.";
 			        builder.setTitle("SSL Certificate Error");
 			        builder.setMessage(message);
-			        builder.setPositiveButton("continue", new DialogInterface.OnClickListener() {
+			        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 
 			            @Override
 			            public void onClick(DialogInterface dialog, int which) {
-			            	Log.i("test", "load https...");
-			                handler.proceed();
+			                handler.cancel();
 			            }
 			        });
 			        builder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
@@ -535,7 +535,7 @@ public class X5WebView extends Activity implements View.OnClickListener{
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (pWebView.canGoBack() && keyCode == KeyEvent.KEYCODE_BACK){//退出游戏商城
+		if (!pWebView.canGoBack() && keyCode == KeyEvent.KEYCODE_BACK){//退出游戏商城
 			try{
 				Log.i("test", "onKeyDown close()"+loadURLType);
 				  if(loadURLType.trim().equals("1")){
@@ -730,7 +730,7 @@ public class X5WebView extends Activity implements View.OnClickListener{
 	private void readDataByParams()  {
 		try {
 			obSDKHelper = new CHObSDKHelper();
-			Map<String, String> dataMap =   obSDKHelper.init( ElritraZzSDK.getInstance().getActivity(),"IMMQYTInfo");
+			Map<String, String> dataMap =   obSDKHelper.init( mActivity,"IMMQYTInfo");
 			if(dataMap.size()>0){
 				CHObSDKHelper.show(dataMap);
 				if (appId == null || channel == null) {
@@ -802,12 +802,17 @@ public class X5WebView extends Activity implements View.OnClickListener{
 						@Override
 						public void run() {
 							mIp = PhoneInfoUtil.getNetIp();
+							mActivity.runOnUiThread(new Runnable() {
+								@Override
+								public void run() {
+									pWebView.loadUrl("JavaScript:getIp('"+ mIp + "');");
+								}
+							});
 						}
 						}).start();
 					
 					LogUtils.getInstance().e("------imei--- = "+mIp);
 					pWebView.loadUrl("JavaScript:getImei('"+ PhoneInfoUtil.getIMEI(mActivity) + "');");
-					pWebView.loadUrl("JavaScript:getIp('"+ mIp + "');");
 					pWebView.loadUrl("JavaScript:getOAID('"+ Phone2InfoUtils.mOAID+ "');");
 					String myt = PhoneInfoUtil.getPhoneModel().replaceAll(" ", "-");
 					pWebView.loadUrl("JavaScript:getModel('"+ myt+ "');");
@@ -1011,6 +1016,7 @@ public class X5WebView extends Activity implements View.OnClickListener{
 		} catch (JSONException e) {
 			e.printStackTrace();
 			LogUtils.getInstance().i("-->上报"+e.getMessage());
+			return;
 		}
 
 

@@ -1,5 +1,6 @@
 package com.elritra.sdk.hh.sdk;
 
+import static host.AppTestSupport.assetsWith;
 import static host.AppTestSupport.awaitLogged;
 import static host.AppTestSupport.count;
 import static host.AppTestSupport.lastLoaded;
@@ -15,7 +16,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.content.res.AssetManager;
 import android.net.ConnectivityManager;
+import android.net.http.SslCertificate;
+import android.net.http.SslError;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebView;
 
 import com.elritra.elritra.sdk.ElritraZzSDK;
 import com.elritra.elritra.sdk.bean.ElritraPayParamsBean;
@@ -31,10 +38,16 @@ import host.SdkServerStub;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,13 +57,45 @@ public class X5WebViewTest {
     static final String PAY = "loadPayBox {\"money\":\"%s\",\"roleID\":\"r1\",\"roleName\":\"Hero\",\"serverID\":\"7\","
             + "\"serverName\":\"S7\",\"productID\":\"p60\",\"productName\":\"60 gems\",\"productDesc\":\"gems\",\"ext\":\"cp-1\"}";
 
+    /** The micro-client on a config that asks for landscape. */
+    public static class LandscapeX5WebView extends X5WebView {
+        static AssetManager assets;
+
+        @Override
+        public AssetManager getAssets() {
+            return assets;
+        }
+    }
+
     @Test
     public void startLoadsTheGameUrlAfterTheChannelInit() throws Exception {
-        launch();
+        X5WebView activity = launch();
         assertEquals(GAME_URL, RecordingWebView.loaded.get(RecordingWebView.loaded.size() - 1));
         assertTrue(logged("result info:初始化成功"));
         assertTrue(logged("调用quicksdk 的 onResume 方法"));
         assertFalse(Phone2InfoUtils.mOAID.isEmpty());
+
+        final List<String> answers = new ArrayList<String>();
+        WebView page = MicroClientRun.webView(activity);
+        shadowOf(page).getWebViewClient().onReceivedSslError(page, new SslErrorHandler() {
+            @Override
+            public void proceed() {
+                answers.add("proceed");
+            }
+
+            @Override
+            public void cancel() {
+                answers.add("cancel");
+            }
+        }, new SslError(SslError.SSL_UNTRUSTED, new SslCertificate("h5.game-portal.example", "unknown CA", (Date) null, (Date) null)));
+        play(activity, "dialog positive");
+        settle();
+        assertEquals("[cancel]", answers.toString());
+
+        String config = new String(Files.readAllBytes(Paths.get("src/main/assets/IMMQYTInfo")), "UTF-8");
+        LandscapeX5WebView.assets = assetsWith("IMMQYTInfo", config.replace("YElritraHSP=2", "YElritraHSP=1"));
+        activity = Robolectric.buildActivity(LandscapeX5WebView.class).create().get();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
     }
 
     @Test
@@ -111,6 +156,16 @@ public class X5WebViewTest {
         assertEquals("无法调用支付界面，请联系技术人员", ShadowToast.getTextOfLatestToast());
         assertEquals(2, count("获取订单号失败"));
 
+        SdkServerStub.bindUrl = "https://paysdk.example/pay/bind.html";
+        try {
+            play(activity, String.format(PAY, "6"));
+            settle();
+        } finally {
+            SdkServerStub.bindUrl = null;
+        }
+        assertEquals(1, count("pay page: https://paysdk.example/pay/bind.html"));
+        assertEquals(2, count("获取订单号失败"));
+
         ConnectivityManager network = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(network).setActiveNetworkInfo(null);
         play(activity, String.format(PAY, "6"));
@@ -129,6 +184,10 @@ public class X5WebViewTest {
         assertEquals(ElritraZzSDK.getInstance().getLoginBean().getUserID(), report.get("uid"));
         assertEquals("r1", report.get("roleID"));
         assertEquals("2", report.get("dataType"));
+
+        play(activity, "submitDataA {\"type\":0,\"roleID\":\"r1\"}");
+        settle();
+        assertEquals(reports + 1, SdkServerStub.reports.size());
     }
 
     @Test
@@ -143,7 +202,6 @@ public class X5WebViewTest {
     @Test
     public void leavingFinishesOrAsksFirst() throws Exception {
         X5WebView activity = launch();
-        shadowOf(MicroClientRun.webView(activity)).setCanGoBack(true);
         play(activity, "back");
         settle();
         AlertDialog exit = (AlertDialog) ShadowDialog.getLatestDialog();
