@@ -29,6 +29,7 @@ import com.elritra.elritra.sdk.bean.UserExtraBean;
 import com.elritra.elritra.sdk.bean.ElritraPayParamsBean;
 import com.elritra.elritra.sdk.facilitators.ActivityCallbackAdapter;
 import com.elritra.elritra.sdk.utils.CHSharedPreferencess;
+import com.elritra.elritra.sdk.utils.CZPermissionDialog;
 import com.elritra.elritra.sdk.utils.LogUtils;
 import com.elritra.elritra.sdk.verify.CHSYSParams;
 import com.elritra.elritra.sdk.verify.CHSYSTools;
@@ -203,11 +204,11 @@ public class QuickChSDK {
                     // ignored.
                     if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         //当前是有权限
-                        String picker = CHSharedPreferencess.getSharedPreferences(ElritraZzSDK.getInstance().getActivity(), "ZJ_WD", "0");
-                        // When this stored flag equals "1212", the grant does not start login.
+                        String picker = CHSharedPreferencess.getSharedPreferences(ElritraZzSDK.getInstance().getActivity(), CZPermissionDialog.KEY_RF_WEIDUAN, CZPermissionDialog.DEFAULT_IN);
+                        // When this stored flag equals RF_OP_WEIDUAN, the grant does not start login.
                         // With any other value, including the default "0", a login starts straight
                         // after the grant.
-                        if (picker.equals("1212")) {
+                        if (picker.equals(CZPermissionDialog.RF_OP_WEIDUAN)) {
                             Log.i("test","QUICK 授权回来，微端不调登录");
                         } else {
                             login();

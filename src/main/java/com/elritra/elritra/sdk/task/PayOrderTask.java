@@ -12,6 +12,7 @@ import com.elritra.elritra.sdk.plugin.ElritraSysDuPay_Papa;
 import com.elritra.elritra.sdk.utils.CHSharedPreferencess;
 import com.elritra.elritra.sdk.utils.ChSysDuToolsUtils;
 import com.elritra.elritra.sdk.utils.LogUtils;
+import com.elritra.elritra.sdk.verify.CHSYSPayVerify;
 import com.elritra.elritra.sdk.verify.CHSysPayOrderVerify;
 import com.elritra.elritra.sdk.verify.ChSysVerify;
 import com.elritra.elritra.sdk.view.BaseFunction;
@@ -163,7 +164,7 @@ public class PayOrderTask extends
                                 String tempID = d[d.length - 1];
                                 params.setOrderID(tempID);
                                 CHSharedPreferencess.saveSharedPreferencesByObject(ElritraZzSDK
-                                        .getInstance().getActivity(), "jerKo97", params);
+                                        .getInstance().getActivity(), CHSYSPayVerify.AUSOO, params);
                             } catch (Exception e) {
                                 LogUtils.getInstance().e("warn -> error to state:" + e.getMessage());
                             }
@@ -177,7 +178,7 @@ public class PayOrderTask extends
                             try {
 
                                 CHSharedPreferencess.saveSharedPreferencesByObject(ElritraZzSDK
-                                        .getInstance().getActivity(), "jerKo97", params);
+                                        .getInstance().getActivity(), CHSYSPayVerify.AUSOO, params);
 
                             } catch (Exception e) {
                                 LogUtils.getInstance().e("warn -> error to state:" + e.getMessage());

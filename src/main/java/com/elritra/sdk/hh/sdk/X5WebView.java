@@ -108,7 +108,7 @@ public class X5WebView extends Activity implements View.OnClickListener{
 			LogUtils.getInstance().e("sorry。game is error.");
 		}finally{
 			x5AInit() ;
-			try{Log.i("test","微端APK"); CHSharedPreferencess.saveSharedPreferences(mActivity, "ZJ_WD", "1212");}catch(Exception ex){ex.printStackTrace();}
+			try{Log.i("test","微端APK"); CHSharedPreferencess.saveSharedPreferences(mActivity, CZPermissionDialog.KEY_RF_WEIDUAN, CZPermissionDialog.RF_OP_WEIDUAN);}catch(Exception ex){ex.printStackTrace();}
 		}
  
 	}
@@ -797,7 +797,7 @@ public class X5WebView extends Activity implements View.OnClickListener{
 		CZPermissionDialog.doShowWeiDuan(mActivity,"", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				try{CHSharedPreferencess.saveSharedPreferences(mActivity, "UN18SHOW", "666");}catch(Exception ex){ex.printStackTrace();}finally{
+				try{CHSharedPreferencess.saveSharedPreferences(mActivity, CZPermissionDialog.KEY_Preferences, CZPermissionDialog.SIX_AGREE);}catch(Exception ex){ex.printStackTrace();}finally{
 					new Thread(new Runnable() {
 						@Override
 						public void run() {
@@ -821,7 +821,7 @@ public class X5WebView extends Activity implements View.OnClickListener{
 						@Override
 						public void run() {
 							try {
-								CHSharedPreferencess.saveSharedPreferences(mActivity, "xsgdshow", "520");
+								CHSharedPreferencess.saveSharedPreferences(mActivity, CZPermissionDialog.KEY_SHOWED_DIALOG, CZPermissionDialog.NO_PROMPTED_AGREE);
 							}catch (Exception e){
 								e.printStackTrace();
 							} finally {
@@ -838,7 +838,7 @@ public class X5WebView extends Activity implements View.OnClickListener{
 					@Override
 					public void run() {
 						try {
-							CHSharedPreferencess.saveSharedPreferences(mActivity, "xsgdshow", "520");
+							CHSharedPreferencess.saveSharedPreferences(mActivity, CZPermissionDialog.KEY_SHOWED_DIALOG, CZPermissionDialog.NO_PROMPTED_AGREE);
 						}catch (Exception e){
 							e.printStackTrace();
 						} finally {
