@@ -204,11 +204,11 @@ public class QuickChSDK {
                     // ignored.
                     if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         //当前是有权限
-                        String picker = CHSharedPreferencess.getSharedPreferences(ElritraZzSDK.getInstance().getActivity(), CZPermissionDialog.KEY_RF_WEIDUAN, CZPermissionDialog.DEFAULT_IN);
+                        String microClientFlag = CHSharedPreferencess.getSharedPreferences(ElritraZzSDK.getInstance().getActivity(), CZPermissionDialog.KEY_RF_WEIDUAN, CZPermissionDialog.DEFAULT_IN);
                         // When this stored flag equals RF_OP_WEIDUAN, the grant does not start login.
                         // With any other value, including the default "0", a login starts straight
                         // after the grant.
-                        if (picker.equals(CZPermissionDialog.RF_OP_WEIDUAN)) {
+                        if (microClientFlag.equals(CZPermissionDialog.RF_OP_WEIDUAN)) {
                             Log.i("test","QUICK 授权回来，微端不调登录");
                         } else {
                             login();
@@ -285,7 +285,7 @@ public class QuickChSDK {
         }
 
         @Override
-        public void onFailed(String arg0, String arg1) {
+        public void onFailed(String message, String trace) {
             state = SDKState.StateDefault;
             LogUtils.getInstance().i("Login onFailure...");
             ElritraZzSDK.getInstance().onResult(5, "Login onFailure...");
@@ -366,8 +366,8 @@ public class QuickChSDK {
         }
 
         @Override
-        public void onFailed(String arg0, String arg1) {
-            LogUtils.getInstance().i("注销失败...arg0 : " + arg0 + "    arg1 : " + arg1);
+        public void onFailed(String message, String trace) {
+            LogUtils.getInstance().i("注销失败...message : " + message + "    trace : " + trace);
         }
 
     };
@@ -383,7 +383,7 @@ public class QuickChSDK {
         }
 
         @Override
-        public void onFailed(String arg0, String arg1) {
+        public void onFailed(String message, String trace) {
             Log.i("test", "qk切换账号失败");
         }
 

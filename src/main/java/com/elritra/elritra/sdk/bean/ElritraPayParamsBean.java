@@ -38,7 +38,7 @@ public class ElritraPayParamsBean implements Serializable{
      * Logs an error when str is null but never throws to the caller; the Throwable is created and
      * caught here, so setters still accept null.
      */
-    private void returnNull(String str, String strInfo){
+    private void logIfNull(String str, String strInfo){
         try {
             if ((str == null)) {
                 throw new Throwable("error:"+strInfo);
@@ -53,7 +53,7 @@ public class ElritraPayParamsBean implements Serializable{
 
     public void setProductId(String productId) {
         // A null productId is only logged; the field is still set to null on the next line.
-        returnNull(productId,"productId is null");
+        logIfNull(productId,"productId is null");
         this.productId = productId;
     }
 
@@ -62,7 +62,7 @@ public class ElritraPayParamsBean implements Serializable{
     }
 
     public void setProductName(String productName) {
-        returnNull(productName,"productName is null");
+        logIfNull(productName,"productName is null");
         this.productName = productName;
     }
 
@@ -71,7 +71,7 @@ public class ElritraPayParamsBean implements Serializable{
     }
 
     public void setProductDesc(String productDesc) {
-        returnNull(productDesc,"productDesc is null");
+        logIfNull(productDesc,"productDesc is null");
         this.productDesc = productDesc;
     }
 
@@ -110,7 +110,7 @@ public class ElritraPayParamsBean implements Serializable{
     }
 
     public void setServerId(String serverId) {
-        returnNull(serverId,"serverId is null");
+        logIfNull(serverId,"serverId is null");
         this.serverId = serverId;
     }
 
@@ -119,7 +119,7 @@ public class ElritraPayParamsBean implements Serializable{
     }
 
     public void setRoleId(String roleId) {
-        returnNull(roleId,"roleId is null");
+        logIfNull(roleId,"roleId is null");
         this.roleId = roleId;
     }
 
@@ -128,7 +128,7 @@ public class ElritraPayParamsBean implements Serializable{
     }
 
     public void setRoleName(String roleName) {
-        returnNull(roleName,"roleName is null");
+        logIfNull(roleName,"roleName is null");
         this.roleName = roleName;
     }
 
@@ -145,7 +145,7 @@ public class ElritraPayParamsBean implements Serializable{
     }
 
     public void setExtension(String extension) {
-        returnNull(extension,"extension is null");
+        logIfNull(extension,"extension is null");
         this.extension = extension;
     }
 
@@ -166,7 +166,7 @@ public class ElritraPayParamsBean implements Serializable{
     }
 
     public void setServerName(String serverName) {
-        returnNull(serverName,"serverName is null");
+        logIfNull(serverName,"serverName is null");
         this.serverName = serverName;
     }
 
@@ -175,7 +175,7 @@ public class ElritraPayParamsBean implements Serializable{
     }
 
     public void setVip(String vip) {
-        returnNull(vip,"vip is null");
+        logIfNull(vip,"vip is null");
         this.vip = vip;
     }
 
@@ -184,7 +184,7 @@ public class ElritraPayParamsBean implements Serializable{
     }
 
     public void setPayNotifyUrl(String payNotifyUrl) {
-        returnNull(payNotifyUrl,"payNotifyUrl is null");
+        logIfNull(payNotifyUrl,"payNotifyUrl is null");
         this.payNotifyUrl = payNotifyUrl;
     }
 
@@ -193,7 +193,7 @@ public class ElritraPayParamsBean implements Serializable{
     }
 
     public void setOrderID(String orderID) {
-        returnNull(orderID,"orderID is null");
+        logIfNull(orderID,"orderID is null");
         this.orderID = orderID;
     }
 
@@ -202,7 +202,7 @@ public class ElritraPayParamsBean implements Serializable{
     }
 
     public void setRemark(String remark) {
-        returnNull(remark,"remark is null");
+        logIfNull(remark,"remark is null");
         this.remark = remark;
     }
 
@@ -214,7 +214,7 @@ public class ElritraPayParamsBean implements Serializable{
      * Unlike the int setters, every String setter logs on null before assigning.
      */
     public void setType(String type) {
-        returnNull(type,"type is null");
+        logIfNull(type,"type is null");
         this.type = type;
     }
 

@@ -261,11 +261,11 @@ public class CHSYSHttp {
             return null;
         }
         StringBuffer url = new StringBuffer();
-        boolean isfist = true;
+        boolean isFirst = true;
         // Order follows the map's iteration order; a HashMap gives no fixed parameter order.
         for (Map.Entry<String, String> entry : paramToMap.entrySet()) {
-            if (isfist) {
-                isfist = false;
+            if (isFirst) {
+                isFirst = false;
             } else {
                 url.append("&");
             }

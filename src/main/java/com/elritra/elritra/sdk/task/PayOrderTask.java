@@ -31,7 +31,7 @@ public class PayOrderTask extends
 	 * Static, so the attempt count is shared by every task instance; it is reset to 1 when a
 	 * purchase gets its order or runs out of retries.
 	 */
-	private static int kHid = 1;
+	private static int orderAttempt = 1;
 	private final String FLAGYY="r1";
 	private BaseFunction baseFunction=new BaseFunction();
 
@@ -128,10 +128,10 @@ public class PayOrderTask extends
 	private void onGotOrder(final ElritraPayParamsBean params, final ElritraSOrderBean order) {
 
 		LogUtils.getInstance().i("===========开始获取订单===========");
-		LogUtils.getInstance().setTestString(1, "-----------开始获取订单----------------"+"第-"+kHid+"-次");
+		LogUtils.getInstance().setTestString(1, "-----------开始获取订单----------------"+"第-"+orderAttempt+"-次");
 		// Incremented before the retry check. Worked example: the first failure makes it 2 and
 		// retries, the second makes it 3 and shows the toast instead.
-		kHid++;
+		orderAttempt++;
 		try {
 			ElritraZzSDK.getInstance().runOnMainThread(new Runnable() {
 				@Override
@@ -142,14 +142,14 @@ public class PayOrderTask extends
 						new ElritraSOrderBean(times, "", "0");
 						LogUtils.getInstance().setTestString(4, "获取订单号失败，随机生成测试订单号-------"+times);
 						LogUtils.getInstance().e("获取订单号失败，随机生成测试订单号-------"+times);
-						if(kHid<3){
+						if(orderAttempt<3){
                             // A fresh task is required because an AsyncTask instance can be
                             // executed only once.
                             PayOrderTask orderTasks=new PayOrderTask();
                             orderTasks.setOnPays(onPays);
                             orderTasks.execute(params);
                         }else {
-							kHid = 1;
+							orderAttempt = 1;
 							Toast.makeText(ElritraZzSDK.getInstance().getActivity(), "无法调用支付界面，请联系技术人员", Toast.LENGTH_SHORT).show();
 						}
 					} else{
@@ -157,18 +157,18 @@ public class PayOrderTask extends
                         if(tempOrder.getOthers()!=null){
                             try {
                                 //分割字符串 参数中获取订单号关键参数
-                                String[] sha = tempOrder.getOthers().split("&");
+                                String[] pairs = tempOrder.getOthers().split("&");
                                 // Takes the value after the last "=" of the last "&" pair.
                                 // Example: "a=1&order=X9" gives "X9".
-                                String[] d = sha[sha.length - 1].split("=");
-                                String tempID = d[d.length - 1];
-                                params.setOrderID(tempID);
+                                String[] keyValue = pairs[pairs.length - 1].split("=");
+                                String orderId = keyValue[keyValue.length - 1];
+                                params.setOrderID(orderId);
                                 CHSharedPreferencess.saveSharedPreferencesByObject(ElritraZzSDK
-                                        .getInstance().getActivity(), CHSYSPayVerify.AUSOO, params);
+                                        .getInstance().getActivity(), CHSYSPayVerify.PAY_PARAMS_KEY, params);
                             } catch (Exception e) {
                                 LogUtils.getInstance().e("warn -> error to state:" + e.getMessage());
                             }
-                            kHid = 1;
+                            orderAttempt = 1;
                             ElritraSysDuPay_Papa.getInstance().payByMSDKForMyself(tempOrder.getOthers(),10001);
                         }else {
                             //使用服务器返回的订单号
@@ -178,7 +178,7 @@ public class PayOrderTask extends
                             try {
 
                                 CHSharedPreferencess.saveSharedPreferencesByObject(ElritraZzSDK
-                                        .getInstance().getActivity(), CHSYSPayVerify.AUSOO, params);
+                                        .getInstance().getActivity(), CHSYSPayVerify.PAY_PARAMS_KEY, params);
 
                             } catch (Exception e) {
                                 LogUtils.getInstance().e("warn -> error to state:" + e.getMessage());
@@ -190,7 +190,7 @@ public class PayOrderTask extends
                             LogUtils.getInstance().setTestString(1, "获取订单号结束");
                             // Reset before onPay so the next purchase starts counting retries from
                             // 1.
-                            kHid = 1;
+                            orderAttempt = 1;
                             // onPays must have been set through setOnPays before execute, or this
                             // call fails.
                             onPays.onPay(params);

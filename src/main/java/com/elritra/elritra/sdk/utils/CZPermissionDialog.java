@@ -44,28 +44,28 @@ public class CZPermissionDialog {
 	/**
 	 * 显示用户协议对话框
 	 * @param activity
-	 * @param msgTTT
+	 * @param message
 	 * @param okClick
 	 * @param noClick
      */
-	public static void doShow(Activity activity,String msgTTT,DialogInterface.OnClickListener okClick,DialogInterface.OnClickListener noClick){
+	public static void doShow(Activity activity,String message,DialogInterface.OnClickListener okClick,DialogInterface.OnClickListener noClick){
 		Log.i("test", "。。。。。。。。。。。。。");
-		String sign = CHSharedPreferencess.getSharedPreferences(activity, KEY_Preferences, DEFAULT_IN);
-		if (!sign.equals(SIX_AGREE)){
+		String agreeState = CHSharedPreferencess.getSharedPreferences(activity, KEY_Preferences, DEFAULT_IN);
+		if (!agreeState.equals(SIX_AGREE)){
 			Log.i("test", "提示权限");
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 			// Not cancelable, so the dialog can only be closed with one of the two buttons.
 			builder.setCancelable(false);
 			// An empty or null message falls back to the built-in HTML text with the agreement
 			// links.
-			String s=TextUtils.isEmpty(msgTTT)?"      为了向你提供即时服务，相关渠道会需要授权相关权限信息，包括但不限于：内容分享等服务，"+
+			String s=TextUtils.isEmpty(message)?"      为了向你提供即时服务，相关渠道会需要授权相关权限信息，包括但不限于：内容分享等服务，"+
 					"并且需要收集相应设备信息，操作日志等，"+"\n\r"+
 					"您可以在“设置”中查看、变更、删除个人信息并管理你的授权。关于 《服务协议》 和 《隐私协议》\n"+
 					",        请务必审核阅读，充分理解“服务协议”和“隐私政策”各条款，可以阅读 " +
 					"<a href=\"http://www.gamesdk.example/protocol_as.html\" target=\"_top\">《服务协议》</a>" +
 					" 和 <a href=\"http://www.gamesdk.example/protocol_as.html\" target=\"_top\">《隐私协议》</a>" +
 					" 了解详细信息。<p>* </p>如你同意，请点击右侧 \"同意\" 开始接受我们的服务。"
-			:msgTTT;
+			:message;
 			LinearLayout m_LinearLayout = new LinearLayout(activity);
 			m_LinearLayout.setOrientation(m_LinearLayout.VERTICAL);
 			m_LinearLayout.setBackgroundColor(android.graphics.Color.WHITE);
@@ -103,23 +103,23 @@ public class CZPermissionDialog {
 	/**
 	 * 微端状态下的 首次展示提示
 	 * @param activity
-	 * @param msgTTT
+	 * @param message
 	 * @param okClick
 	 * @param noClick
 	 * @param isPromptedInterface
      */
-	public static void doShowWeiDuan(Activity activity,String msgTTT,DialogInterface.OnClickListener okClick,DialogInterface.OnClickListener noClick,PromptedOnClickListener isPromptedInterface){
+	public static void doShowWeiDuan(Activity activity,String message,DialogInterface.OnClickListener okClick,DialogInterface.OnClickListener noClick,PromptedOnClickListener isPromptedInterface){
 		Log.i("test", "。。。。微端doShow 。。。。");
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-		String sign = CHSharedPreferencess.getSharedPreferences(activity, KEY_Preferences, DEFAULT_IN);
-		String doShowk = CHSharedPreferencess.getSharedPreferences(activity, KEY_SHOWED_DIALOG, DEFAULT_IN);
-		if (!sign.equals(SIX_AGREE)&&!doShowk.equals(NO_PROMPTED_AGREE)){
+		String agreeState = CHSharedPreferencess.getSharedPreferences(activity, KEY_Preferences, DEFAULT_IN);
+		String promptState = CHSharedPreferencess.getSharedPreferences(activity, KEY_SHOWED_DIALOG, DEFAULT_IN);
+		if (!agreeState.equals(SIX_AGREE)&&!promptState.equals(NO_PROMPTED_AGREE)){
 			Log.i("test", "提示权限，不同意再询问");
 			builder.setCancelable(false);
-			String s=TextUtils.isEmpty(msgTTT)?"      为了向你提供即时服务，相关渠道会需要授权相关权限信息，包括但不限于：内容分享等服务，并且需要收集相应设备信息，操作日志等，"+"\n\r"+
+			String s=TextUtils.isEmpty(message)?"      为了向你提供即时服务，相关渠道会需要授权相关权限信息，包括但不限于：内容分享等服务，并且需要收集相应设备信息，操作日志等，"+"\n\r"+
 					"您可以在“设置”中查看、变更、删除个人信息并管理你的授权。关于 《服务协议》 和 《隐私协议》"+"\n"+",        请务必审核阅读，充分理解“服务协议”和“隐私政策”各条款，可以阅读 " +
 					"<a href=\"http://www.gamesdk.example/protocol_as.html\" target=\"_top\">《服务协议》</a> 和" +
-					" <a href=\"http://www.gamesdk.example/protocol_as.html\" target=\"_top\">《隐私协议》</a> 了解详细信息。<p>* </p>如你同意，请点击右侧 \"同意\" 开始接受我们的服务。":msgTTT;
+					" <a href=\"http://www.gamesdk.example/protocol_as.html\" target=\"_top\">《隐私协议》</a> 了解详细信息。<p>* </p>如你同意，请点击右侧 \"同意\" 开始接受我们的服务。":message;
 			LinearLayout m_LinearLayout = new LinearLayout(activity);
 			m_LinearLayout.setOrientation(m_LinearLayout.VERTICAL);
 			m_LinearLayout.setBackgroundColor(android.graphics.Color.WHITE);
@@ -162,7 +162,7 @@ public class CZPermissionDialog {
 			if(activity!=null){
 				AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 				builder.setCancelable(false);
-				String ttt="根据《国家新闻出版署》规定，此游戏仅可在周五、周六、周日和法定节假日每日20时至21时向未成年人提供1小时服务，其他时间均不得以任何形式向 未成年人 提供网络游戏服务，请退出游戏重新登录";
+				String message="根据《国家新闻出版署》规定，此游戏仅可在周五、周六、周日和法定节假日每日20时至21时向未成年人提供1小时服务，其他时间均不得以任何形式向 未成年人 提供网络游戏服务，请退出游戏重新登录";
 				LinearLayout m_LinearLayout = new LinearLayout(activity);
 				m_LinearLayout.setOrientation(m_LinearLayout.VERTICAL);
 				m_LinearLayout.setBackgroundColor(android.graphics.Color.WHITE);
@@ -174,7 +174,7 @@ public class CZPermissionDialog {
 				TextView txt = new TextView(activity);
 				txt.setAutoLinkMask(0);
 				txt.setLinksClickable(true);
-				Spanned html = Html.fromHtml(ttt); //转换
+				Spanned html = Html.fromHtml(message); //转换
 				txt.setSingleLine(false);
 				txt.setText(html); //绑定文本
 				txt.setMovementMethod(LinkMovementMethod.getInstance());//使链接可以点击跳转

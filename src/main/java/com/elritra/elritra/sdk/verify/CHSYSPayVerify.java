@@ -22,7 +22,7 @@ import java.util.Map;
 public class CHSYSPayVerify {
 
 
-    public static final String AUSOO = "jerKo97";
+    public static final String PAY_PARAMS_KEY = "jerKo97";
 
     /**
      * 检测支付结果：从sharedPreferences读取订单号， 提交服务器验证
@@ -40,7 +40,7 @@ public class CHSYSPayVerify {
         // below without notifying anyone.
         try {
             paramsState = (ElritraPayParamsBean) CHSharedPreferencess.getSharedPreferencesByObject(
-                    ElritraZzSDK.getInstance().getActivity(),AUSOO);
+                    ElritraZzSDK.getInstance().getActivity(),PAY_PARAMS_KEY);
             LogUtils.getInstance().i("----getPayState:" + paramsState);
         } catch (Exception ex) {
             LogUtils.getInstance().e("---read ob---The message exception: " + ex.getMessage());

@@ -244,13 +244,13 @@ public class X5WebView extends Activity implements View.OnClickListener{
 					try{
 						LogUtils.getInstance().d("onPageFinished-url "+url);
 						baseFunction.hideProgressDialog(ElritraZzSDK.getInstance().getActivity());
-						onPageFinishedVv();
+						onPageFinishedOnce();
 					}catch(Exception ex){
 						LogUtils.getInstance().e(ex.getMessage()+" -");
 					}
 				}
 
-				private void onPageFinishedVv() {
+				private void onPageFinishedOnce() {
 					if(isFirst){
 						pWebView.post(new Runnable() {
 								public void run() {
@@ -690,35 +690,35 @@ public class X5WebView extends Activity implements View.OnClickListener{
 		ElritraZzSDK.getInstance().runOnMainThread(new Runnable() {
 			@Override
 			public void run() {
-				ElritraPayParamsBean ophP = new ElritraPayParamsBean();
+				ElritraPayParamsBean payParams = new ElritraPayParamsBean();
 				int priceInt = 0;
 				try {
 					priceInt = (int) Double.parseDouble(money);
-					ophP.setPrice(priceInt);
+					payParams.setPrice(priceInt);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 
-				 ophP.setOrderID(orderid);
+				 payParams.setOrderID(orderid);
 
-				ophP.setRoleId(roleID);
+				payParams.setRoleId(roleID);
 
-                ophP.setRoleName(roleName);
+                payParams.setRoleName(roleName);
 
-				ophP.setServerId(serverId);
+				payParams.setServerId(serverId);
 
-				ophP.setServerName(serverName);
+				payParams.setServerName(serverName);
 
-                ophP.setProductName(productName);
+                payParams.setProductName(productName);
 
-				ophP.setProductDesc(subject);//道具描述
+				payParams.setProductDesc(subject);//道具描述
 
-				ophP.setExtension("" + ext);
+				payParams.setExtension("" + ext);
 				
-				ophP.setProductId(productId);
+				payParams.setProductId(productId);
 
-				ophP.setVip(vip);
-				ElritraSYSPay.getInstance().pay(ophP);
+				payParams.setVip(vip);
+				ElritraSYSPay.getInstance().pay(payParams);
 				ElritraSYSAnalytics.getInstance().pay((int)priceInt,1);
 			}
 		});
@@ -814,8 +814,8 @@ public class X5WebView extends Activity implements View.OnClickListener{
 					LogUtils.getInstance().e("------imei--- = "+mIp);
 					pWebView.loadUrl("JavaScript:getImei('"+ PhoneInfoUtil.getIMEI(mActivity) + "');");
 					pWebView.loadUrl("JavaScript:getOAID('"+ Phone2InfoUtils.mOAID+ "');");
-					String myt = PhoneInfoUtil.getPhoneModel().replaceAll(" ", "-");
-					pWebView.loadUrl("JavaScript:getModel('"+ myt+ "');");
+					String phoneModel = PhoneInfoUtil.getPhoneModel().replaceAll(" ", "-");
+					pWebView.loadUrl("JavaScript:getModel('"+ phoneModel+ "');");
 
 					mActivity.runOnUiThread(new Runnable() {
 						@Override
