@@ -478,8 +478,6 @@ public class QuickChSDK {
             LogUtils.getInstance().e("RoleId=" + params.getRoleId());
             LogUtils.getInstance().e("RoleName=" + params.getRoleName());
             LogUtils.getInstance().e("getProductId=" + params.getProductId());
-            String proname = params.getProductName();
-
             final GameRoleInfo gameRoleInfo = new GameRoleInfo();
             gameRoleInfo.setServerID(params.getServerId());
             gameRoleInfo.setServerName(params.getServerName());
@@ -500,7 +498,7 @@ public class QuickChSDK {
             orderInfo.setGoodsDesc(params.getProductDesc());
             // All digit runs are removed from the product name, for example "60 gems x2" becomes "
             // gems x".
-            orderInfo.setGoodsName(proname.replaceAll("\\d+", ""));
+            orderInfo.setGoodsName(params.getProductName().replaceAll("\\d+", ""));
 
             // The count is always ten times the price, for example a price of 6 gives a count of
             // 60.

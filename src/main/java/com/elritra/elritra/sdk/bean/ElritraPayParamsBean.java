@@ -40,7 +40,7 @@ public class ElritraPayParamsBean implements Serializable{
      */
     private void logIfNull(String str, String strInfo){
         try {
-            if ((str == null)) {
+            if (str == null) {
                 throw new Throwable("error:"+strInfo);
             }
         } catch (Throwable e) {

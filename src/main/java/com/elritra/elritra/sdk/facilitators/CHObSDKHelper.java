@@ -73,10 +73,10 @@ public class CHObSDKHelper extends PhoneInfoUtil {
     public static void show(Map<String, String > strMap)
     {
         if(strMap != null) {
-            Iterator keyItors = strMap.keySet().iterator();
+            Iterator<String> keyItors = strMap.keySet().iterator();
             while(keyItors.hasNext()) {
-                String key = (String)keyItors.next();
-                String val = (String)strMap.get(key);
+                String key = keyItors.next();
+                String val = strMap.get(key);
                 LogUtils.getInstance().i("show XxXxXx.ini: key is ->" + key + " - value is -> " + val);
             }
         }else {

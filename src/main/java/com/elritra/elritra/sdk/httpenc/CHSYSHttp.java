@@ -158,8 +158,7 @@ public class CHSYSHttp {
 			// The HTTPS branch only narrows the connection type; both branches use it the same
 			// way.
 			if (urlx.getProtocol().toUpperCase().equals("HTTPS")) {
-				HttpsURLConnection https = (HttpsURLConnection) urlx.openConnection();
-				connection = https;
+				connection = (HttpsURLConnection) urlx.openConnection();
 			} else {
 				connection = (HttpURLConnection) urlx.openConnection();
 			}

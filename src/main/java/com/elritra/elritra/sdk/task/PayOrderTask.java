@@ -136,8 +136,7 @@ public class PayOrderTask extends
 			ElritraZzSDK.getInstance().runOnMainThread(new Runnable() {
 				@Override
 				public void run() {
-					ElritraSOrderBean tempOrder=order;
-					if (tempOrder == null) {
+					if (order == null) {
 						String times =System.currentTimeMillis()+"";
 						new ElritraSOrderBean(times, "", "0");
 						LogUtils.getInstance().setTestString(4, "获取订单号失败，随机生成测试订单号-------"+times);
@@ -154,10 +153,10 @@ public class PayOrderTask extends
 						}
 					} else{
                         //渠道服务器返回的订单号
-                        if(tempOrder.getOthers()!=null){
+                        if(order.getOthers()!=null){
                             try {
                                 //分割字符串 参数中获取订单号关键参数
-                                String[] pairs = tempOrder.getOthers().split("&");
+                                String[] pairs = order.getOthers().split("&");
                                 // Takes the value after the last "=" of the last "&" pair.
                                 // Example: "a=1&order=X9" gives "X9".
                                 String[] keyValue = pairs[pairs.length - 1].split("=");
@@ -169,11 +168,11 @@ public class PayOrderTask extends
                                 LogUtils.getInstance().e("warn -> error to state:" + e.getMessage());
                             }
                             orderAttempt = 1;
-                            ElritraSysDuPay_Papa.getInstance().payByMSDKForMyself(tempOrder.getOthers(),10001);
+                            ElritraSysDuPay_Papa.getInstance().payByMSDKForMyself(order.getOthers(),10001);
                         }else {
                             //使用服务器返回的订单号
-                            params.setOrderID(tempOrder.getOrder());
-                            params.setExtension(tempOrder.getExtension());
+                            params.setOrderID(order.getOrder());
+                            params.setExtension(order.getExtension());
 
                             try {
 
@@ -183,8 +182,8 @@ public class PayOrderTask extends
                             } catch (Exception e) {
                                 LogUtils.getInstance().e("warn -> error to state:" + e.getMessage());
                             }
-                            LogUtils.getInstance().setTestString(3, "获取订单号成功-------》"+tempOrder.getOrder()+
-                                    "\n"+tempOrder.getExtension());
+                            LogUtils.getInstance().setTestString(3, "获取订单号成功-------》"+order.getOrder()+
+                                    "\n"+order.getExtension());
                             
                             LogUtils.getInstance().i("===========获取订单号结束===========");
                             LogUtils.getInstance().setTestString(1, "获取订单号结束");

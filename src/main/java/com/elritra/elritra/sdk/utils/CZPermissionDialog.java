@@ -67,7 +67,7 @@ public class CZPermissionDialog {
 					" 了解详细信息。<p>* </p>如你同意，请点击右侧 \"同意\" 开始接受我们的服务。"
 			:message;
 			LinearLayout m_LinearLayout = new LinearLayout(activity);
-			m_LinearLayout.setOrientation(m_LinearLayout.VERTICAL);
+			m_LinearLayout.setOrientation(LinearLayout.VERTICAL);
 			m_LinearLayout.setBackgroundColor(android.graphics.Color.WHITE);
 			LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.FILL_PARENT,
@@ -121,7 +121,7 @@ public class CZPermissionDialog {
 					"<a href=\"http://www.gamesdk.example/protocol_as.html\" target=\"_top\">《服务协议》</a> 和" +
 					" <a href=\"http://www.gamesdk.example/protocol_as.html\" target=\"_top\">《隐私协议》</a> 了解详细信息。<p>* </p>如你同意，请点击右侧 \"同意\" 开始接受我们的服务。":message;
 			LinearLayout m_LinearLayout = new LinearLayout(activity);
-			m_LinearLayout.setOrientation(m_LinearLayout.VERTICAL);
+			m_LinearLayout.setOrientation(LinearLayout.VERTICAL);
 			m_LinearLayout.setBackgroundColor(android.graphics.Color.WHITE);
 			LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.FILL_PARENT,
@@ -164,7 +164,7 @@ public class CZPermissionDialog {
 				builder.setCancelable(false);
 				String message="根据《国家新闻出版署》规定，此游戏仅可在周五、周六、周日和法定节假日每日20时至21时向未成年人提供1小时服务，其他时间均不得以任何形式向 未成年人 提供网络游戏服务，请退出游戏重新登录";
 				LinearLayout m_LinearLayout = new LinearLayout(activity);
-				m_LinearLayout.setOrientation(m_LinearLayout.VERTICAL);
+				m_LinearLayout.setOrientation(LinearLayout.VERTICAL);
 				m_LinearLayout.setBackgroundColor(android.graphics.Color.WHITE);
 				LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.FILL_PARENT,

@@ -59,16 +59,15 @@ public class CHSYSPayVerify {
             paramsMap.put("gameVersionCode", PhoneInfoUtil.getPhoneGameVersion(ElritraZzSDK.getInstance().getActivity()));
             // Uses the extension as the order id when the order id is null, so the server always
             // receives some value.
-            paramsMap.put("orderId", "" + ((null == paramsState.getOrderID()) ? paramsState.getExtension() + "" : paramsState.getOrderID() + ""));
+            paramsMap.put("orderId", "" + (null == paramsState.getOrderID() ? paramsState.getExtension() : paramsState.getOrderID()));
 
-            String oo = CHSYSHttp.httpGet("https://api.vendor.example//pay/status.html", paramsMap);
-            flagPay = oo;
-            LogUtils.getInstance().setTestString(1,"oo: "+oo);
-            LogUtils.getInstance().e("getPayState --oo: " + oo);
+            flagPay = CHSYSHttp.httpGet("https://api.vendor.example//pay/status.html", paramsMap);
+            LogUtils.getInstance().setTestString(1,"oo: "+flagPay);
+            LogUtils.getInstance().e("getPayState --oo: " + flagPay);
 
             // Only the exact reply "1" counts as paid. Any other reply, including empty, sends
             // every listener the failure callback.
-            if (oo.equals("1")) {
+            if (flagPay.equals("1")) {
                 LogUtils.getInstance().i("----getPayResultBySuc:");
                 for (Iterator<IPayStateByGone> iterator = list.iterator();
                      iterator.hasNext();

@@ -434,12 +434,12 @@ public class X5WebView extends Activity implements View.OnClickListener{
                             LogUtils.getInstance().i("pWebView:" +pWebView);
                             try{
                                 if(ElritraZzSDK.CODE_SPECIAL_SDKUSERID == 0){
-                                    pWebView.loadUrl("JavaScript:login('" + ((LoginBean)bean).getUserID() + "'," + "'" + ((LoginBean)bean).getToken() + "','" + ((LoginBean)bean).getExtension() + "');");
+                                    pWebView.loadUrl("JavaScript:login('" + bean.getUserID() + "'," + "'" + bean.getToken() + "','" + bean.getExtension() + "');");
                                 }else{
-                                    pWebView.loadUrl("JavaScript:login('" + ((LoginBean)bean).getSuid() + "'," + "'" + ((LoginBean)bean).getToken() + "','" + ((LoginBean)bean).getExtension() + "');");
+                                    pWebView.loadUrl("JavaScript:login('" + bean.getSuid() + "'," + "'" + bean.getToken() + "','" + bean.getExtension() + "');");
                                 }
                             }catch(Exception ex){
-                                pWebView.loadUrl("JavaScript:login('" + ((LoginBean)bean).getUserID() + "'," + "'" + ((LoginBean)bean).getToken() + "','" + ((LoginBean)bean).getExtension() + "');");
+                                pWebView.loadUrl("JavaScript:login('" + bean.getUserID() + "'," + "'" + bean.getToken() + "','" + bean.getExtension() + "');");
                             }
                         } else {
                             LogUtils.getInstance().i("获取Token失败");
@@ -719,7 +719,7 @@ public class X5WebView extends Activity implements View.OnClickListener{
 
 				payParams.setVip(vip);
 				ElritraSYSPay.getInstance().pay(payParams);
-				ElritraSYSAnalytics.getInstance().pay((int)priceInt,1);
+				ElritraSYSAnalytics.getInstance().pay(priceInt,1);
 			}
 		});
 
@@ -1003,8 +1003,8 @@ public class X5WebView extends Activity implements View.OnClickListener{
 			
 			LogUtils.getInstance().i("-->上报end");
 			
-			for(Iterator iterator = jsonObject.keys(); iterator.hasNext();) {
-                String key = (String)iterator.next();
+			for(Iterator<String> iterator = jsonObject.keys(); iterator.hasNext();) {
+                String key = iterator.next();
                 try {
                     Object value = jsonObject.get(key);
                     LogUtils.getInstance().i("-->上报end:"+value);
@@ -1036,8 +1036,7 @@ public class X5WebView extends Activity implements View.OnClickListener{
 		extraBean.setRoleID(roleID);
 		extraBean.setRoleName(roleName);
 		extraBean.setRoleLevel(roleLevel);
-		String growNum = goldNum;
-		extraBean.setMoneyNum(Integer.valueOf(growNum));
+		extraBean.setMoneyNum(Integer.valueOf(goldNum));
 		extraBean.setOthers(rolePower);
 		extraBean.setRoleVIP(roleVipLevel);
 		extraBean.setServerID(Integer.valueOf(serverID));

@@ -20,18 +20,10 @@ public class Oaid25DBHelper implements IIdentifierListener  {
     	_listener = callback;
     }
 
-    /**
-     * The start and end times are taken around the SDK call, but only the returned code is logged.
-     */
     public void getDeviceIds(Context cxt) {
-        long timeb = System.currentTimeMillis();
-
         //调用sdk，并且返回错误码
         int nres = CallFromReflect(cxt);
-
-        long timeE = System.currentTimeMillis();
-        long offset = timeE - timeb;
-        Log.d(getClass().getSimpleName(), "return value: " + String.valueOf(nres));
+        Log.d(getClass().getSimpleName(), "return value: " + nres);
 
     }
 
