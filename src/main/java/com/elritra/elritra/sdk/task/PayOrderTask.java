@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.elritra.elritra.sdk.ElritraZzSDK;
 import com.elritra.elritra.sdk.bean.ElritraPayParamsBean;
 import com.elritra.elritra.sdk.bean.ElritraSOrderBean;
+import com.elritra.elritra.sdk.constants.UrlConstants;
 import com.elritra.elritra.sdk.inter.IOnPay;
 import com.elritra.elritra.sdk.plugin.ElritraSysDuPay_Papa;
 import com.elritra.elritra.sdk.utils.CHSharedPreferencess;
@@ -45,7 +46,7 @@ public class PayOrderTask extends
 			payParams = params[0];
 			mCHSysOrderBean = CHSysPayOrderVerify.getOrder(payParams,
 					"https://paysdk.example/pay/getOrderNo.html",
-					"pay/getOrderNo.html");
+					UrlConstants.PAY_MSDK_ORDER_NO);
 			// A null first response is returned as is, which leads onGotOrder to take the retry
 			// path.
 			if(mCHSysOrderBean == null){
@@ -73,7 +74,7 @@ public class PayOrderTask extends
 						LogUtils.getInstance().e("--key---ok");
                         mCHSysOrderBean = CHSysPayOrderVerify.getOrder(payParams,
                                 "https://paysdk.example/pay/getOrderUrl.html",
-                                "pay/getOrderUrl.html");
+                                UrlConstants.PAY_MSDK_ORDER_URL);
 					}else {
 						LogUtils.getInstance().e("--key---no");
 						mCHSysOrderBean = CHSysPayOrderVerify.getOrder(payParams);
@@ -86,7 +87,7 @@ public class PayOrderTask extends
 				LogUtils.getInstance().e("--key---yes--");
 				mCHSysOrderBean = CHSysPayOrderVerify.getOrder(payParams,
 						"https://paysdk.example/pay/getOrderUrl.html",
-						"pay/getOrderUrl.html");
+						UrlConstants.PAY_MSDK_ORDER_URL);
 			}
 			LogUtils.getInstance().i("在查询完成");
 
